@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's FlintAndSteelItem: flint and steel.
+package net.minecraft.world.item;
+
+public class FlintAndSteelItem extends Item {}
