@@ -39,6 +39,7 @@ public final class ExampleServer {
     private static final Pattern STACK = Pattern.compile("([^*]+)(?:\\*(\\d+))?");
 
     public static void main(String[] args) throws Exception {
+        System.setProperty("org.slf4j.simpleLogger.defaultLogLevel", "info"); // mvn -q sets it to error
         for (String line : Files.readAllLines(Path.of("stubs", "items.txt"))) {
             String[] words = line.trim().split("\\s+");
             Item item = (Item) Class.forName("net.minecraft.world.item." + words[1]).getConstructor().newInstance();
@@ -98,16 +99,12 @@ public final class ExampleServer {
                 describe(entity.stack), entity.x, entity.y, entity.z, entity.pickupDelay,
                 entity.unlimitedLifetime, entity.invulnerable, entity.glowing);
         }
-        for (int i = 0; i < inv.f_35974_.size(); i++) print("grave", "main." + i, inv.f_35974_.get(i));
-        for (int i = 0; i < inv.f_35975_.size(); i++) print("grave", "armor." + i, inv.f_35975_.get(i));
-        print("grave", "offhand", inv.f_35976_.get(0));
+        for (int i = 0; i < 36; i++) print("grave: main." + i, inv.f_35974_.get(i));
+        for (int i = 0; i < 4; i++) print("grave: armor." + i, inv.f_35975_.get(i));
+        print("grave: offhand", inv.f_35976_.get(0));
         curios.getCurios().forEach((type, handler) -> {
-            for (int i = 0; i < handler.getStacks().getSlots(); i++) {
-                print("curios", "curios." + type + "." + i, handler.getStacks().getStackInSlot(i));
-            }
-            for (int i = 0; handler.getCosmeticStacks() != null && i < handler.getCosmeticStacks().getSlots(); i++) {
-                print("curios", "cosmetic." + type + "." + i, handler.getCosmeticStacks().getStackInSlot(i));
-            }
+            print("curios: curios." + type, handler.getStacks());
+            print("curios: cosmetic." + type, handler.getCosmeticStacks());
         });
     }
 
@@ -131,7 +128,11 @@ public final class ExampleServer {
         return ForgeRegistries.ITEMS.getKey(stack.m_41720_()) + "*" + stack.getCount();
     }
 
-    private static void print(String kind, String slot, ItemStack stack) {
-        if (!stack.m_41619_()) System.out.println(kind + ": " + slot + "=" + describe(stack));
+    private static void print(String slot, ItemStack stack) {
+        if (!stack.m_41619_()) System.out.println(slot + "=" + describe(stack));
+    }
+
+    private static void print(String slots, IDynamicStackHandler stacks) {
+        for (int i = 0; stacks != null && i < stacks.getSlots(); i++) print(slots + "." + i, stacks.getStackInSlot(i));
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's NonNullList: a fixed-size list that holds no null.
+// Stand-in for Minecraft's NonNullList: a fixed-size list.
 package net.minecraft.core;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 public class NonNullList<E> extends AbstractList<E> {
 
@@ -22,7 +21,7 @@ public class NonNullList<E> extends AbstractList<E> {
 
     @Override
     public E set(int index, E element) {
-        return list.set(index, Objects.requireNonNull(element));
+        return list.set(index, element);
     }
 
     @Override

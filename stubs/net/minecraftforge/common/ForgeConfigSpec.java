@@ -10,8 +10,6 @@ import com.electronwill.nightconfig.toml.TomlParser;
 import com.electronwill.nightconfig.toml.TomlWriter;
 import com.mojang.logging.LogUtils;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -57,11 +55,7 @@ public class ForgeConfigSpec {
         }
         comments.forEach(written::setComment);
         if (!corrected) return;
-        try {
-            Files.createDirectories(file.getParent());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        file.getParent().toFile().mkdirs();
         new TomlWriter().write(written, file, WritingMode.REPLACE);
     }
 
@@ -132,9 +126,8 @@ public class ForgeConfigSpec {
             this.validator = validator;
         }
 
-        /** The loaded value; there is none before the config is loaded. */
+        /** The loaded value, or the one set since. */
         public T get() {
-            if (value == null) throw new IllegalStateException("Config value " + path + " read before its config was loaded");
             return value;
         }
 

@@ -16,12 +16,10 @@ public final class ItemStack {
         this.count = count;
     }
 
-    /** isEmpty */
     public boolean m_41619_() {
         return this == f_41583_ || item == null || count <= 0;
     }
 
-    /** getItem */
     public Item m_41720_() {
         return item;
     }

@@ -11,7 +11,6 @@ public class GameRules {
 
     private final Map<String, Boolean> values = new HashMap<>();
 
-    /** getBoolean */
     public boolean m_46207_(String rule) {
         return values.getOrDefault(rule, false);
     }

@@ -18,12 +18,10 @@ public class Level {
         f_46443_ = clientSide;
     }
 
-    /** getGameRules */
     public GameRules m_46469_() {
         return gameRules;
     }
 
-    /** addFreshEntity */
     public boolean m_7967_(ItemEntity entity) {
         return entities.add(entity);
     }

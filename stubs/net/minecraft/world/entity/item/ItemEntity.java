@@ -32,12 +32,10 @@ public class ItemEntity {
         unlimitedLifetime = true;
     }
 
-    /** setInvulnerable */
     public void m_20331_(boolean value) {
         invulnerable = value;
     }
 
-    /** setGlowingTag */
     public void m_146915_(boolean value) {
         glowing = value;
     }

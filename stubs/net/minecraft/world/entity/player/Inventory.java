@@ -13,7 +13,6 @@ public class Inventory {
     /** Offhand. */
     public final NonNullList<ItemStack> f_35976_ = new NonNullList<>(1, ItemStack.f_41583_);
 
-    /** isHotbarSlot */
     public static boolean m_36045_(int index) {
         return index >= 0 && index < 9;
     }

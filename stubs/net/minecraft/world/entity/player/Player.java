@@ -21,7 +21,6 @@ public class Player {
         this.z = z;
     }
 
-    /** level */
     public Level m_9236_() {
         return level;
     }
@@ -38,17 +37,14 @@ public class Player {
         return z;
     }
 
-    /** getInventory */
     public Inventory m_150109_() {
         return inventory;
     }
 
-    /** isCreative */
     public boolean m_7500_() {
         return creative;
     }
 
-    /** isSpectator */
     public boolean m_5833_() {
         return spectator;
     }
