@@ -1,9 +1,8 @@
 package com.dradevio.gravefilter;
 
 import static com.dradevio.gravefilter.Game.*;
-import static org.junit.jupiter.api.Assertions.*;
-
 import static com.dradevio.gravefilter.config.GraveFilterConfig.*;
+import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.server.level.ServerPlayer;
